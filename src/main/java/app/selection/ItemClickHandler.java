@@ -1,0 +1,35 @@
+package app.selection;
+
+import android.view.View;
+
+import com.privevex.photoart.EditActivity;
+
+import widget.ImageListView;
+
+/**
+ * Applies the filter at the tapped position to the current image.
+ */
+public class ItemClickHandler implements ImageListView.OnItemClickListener {
+
+    public final EditActivity activity;
+
+    public ItemClickHandler(EditActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onItemClick(ImageListView l, View v, int position, long rowid) {
+        try {
+            // With no image path, the image is first taken from the GPU view.
+            if (this.activity.imagePath.equals(""))
+                activity.applyBitmap(this.activity.gpuImageView.getGPUImage().b());
+            activity.new ApplyFilterTask(this.activity.imagePath, activity.gpuImageView, this.activity.filters.get(position)).execute();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+}

@@ -1,0 +1,538 @@
+package com.privevex.photoart.SplashExit;
+
+import callbacks.InterstitialListener;
+import callbacks.BackExitReset;
+import callbacks.ClickListener;
+import callbacks.NativeAdListener2;
+import callbacks.DelayedAdsStart;
+
+import Ea.d_2;
+
+import Oa.b_2;
+import Oa.c_2;
+
+import ab.A_2;
+import ab.Eh;
+import ab.zh;
+
+import config.ConfigStore;
+
+import constants.AppData;
+
+import android.Manifest;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.internal.settings.AdInternalSettings;
+import com.privevex.photoart.ActMyCreation;
+import com.privevex.photoart.EditActivity;
+import com.privevex.photoart.R;
+import com.yalantis.ucrop.UCropActivity;
+
+import e.m_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import qa.l_2;
+
+public class MainActivity extends m_2 implements View.OnClickListener, c_2 {
+    public LinearLayout adLayout;
+    public ImageView webButton;
+    public NativeAd nativeAd;
+    public ImageView shareButton;
+    public int randomIndex;
+    public ImageView pickButton;
+    public ImageView myCreationButton;
+    public b_2 adsLoader;
+    public String cachedText;
+    public ImageView adIcon;
+    public ImageView adBanner;
+    public TextView adTitle;
+    public TextView adClickView;
+    public RatingBar adRating;
+    public LinearLayout fallbackLayout;
+    public ImageView rateButton;
+    public RelativeLayout adContainer;
+    public InterstitialAd interstitialAd;
+
+    @Override
+    public void onBackPressed() {
+        // With no "exit_json" stored, the exit screen is shown only when a network is up; offline,
+        // back needs a double press.
+        if (TextUtils.isEmpty(configStore.getValue("exit_json"))) {
+
+           if (!isNetworkAvailable()){
+                // A second press inside the reset window falls through to the normal back handling
+                // and closes the screen.
+                if (exitPressed) {
+                    super.onBackPressed();
+                } else {
+                    exitPressed = true;
+                    Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
+                    // BackExitReset is expected to clear exitPressed after 2000 ms, so a press
+                    // after that is treated as a first press again.
+                    new Handler().postDelayed(new BackExitReset(this), 2000);
+                }
+            }else{
+                startActivity(new Intent(this, BackActivity.class));
+                finish();
+            }
+
+        } else {
+
+            // A stored exit config always routes back to BackActivity, whatever the network state.
+            startActivity(new Intent(this, BackActivity.class));
+            finish();
+        }
+    }
+
+    public boolean exitPressed = false;
+    public int pickRequestCode = 11;
+    public LinearLayout nativeAdView;
+    public NativeAdLayout nativeAdLayout;
+
+    public TextView titleText;
+    public ConfigStore configStore;
+
+
+    /**
+     * Also called again from t(), so each t() callback starts a new load through the same loader.
+     */
+    public final void loadAds() {
+        ((Eh) adsLoader).a("", new d_2(new d_2.a_2(), null));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // First stage of pick then crop: a gallery result becomes the input of UCropActivity,
+        // which reports back under request code 69.
+        if (requestCode == pickRequestCode && resultCode == RESULT_OK) {
+            if (data != null) {
+
+                data.getData();
+                Uri cameraUri=data.getData();
+
+                // Every crop writes to the same cache file, so each new crop overwrites the
+                // previous output.
+                Uri outputUri = Uri.fromFile(new File(getCacheDir(),  "crop" + ".jpg"));
+
+                Intent intent = new Intent();
+
+                Bundle options = new Bundle();
+                options.putParcelable("com.privevex.photoart.InputUri", cameraUri);
+                options.putParcelable("com.privevex.photoart.OutputUri", outputUri);
+
+                Bundle bt = new Bundle();
+                int toolbarWidgetColor = getResources().getColor(R.color.toolbarColor);
+                bt.putInt("com.privevex.photoart.ToolbarColor", toolbarWidgetColor);
+                int ucropwidgetcolor = getResources().getColor(R.color.ucropwidgetcolor);
+                bt.putInt("com.privevex.photoart.UcropToolbarWidgetColor", ucropwidgetcolor);
+                // The status bar reuses the toolbar colour on purpose; only the widget colours
+                // differ.
+                bt.putInt("com.privevex.photoart.StatusBarColor", toolbarWidgetColor);
+                int ColorWidgetActive = getResources().getColor(R.color.ucropwidgetcolorwwww);
+                bt.putInt("com.privevex.photoart.UcropColorWidgetActive", ColorWidgetActive);
+                bt.putString("com.privevex.photoart.UcropToolbarTitleText", "Crop");
+
+                options.putAll(bt);
+                intent.setClass(this, UCropActivity.class);
+                intent.putExtras(options);
+                // 69 here must match the branch below that reads the crop result.
+                startActivityForResult(intent, 69);
+
+            } else {
+                Toast.makeText(this, "error", Toast.LENGTH_LONG).show();
+                // A successful pick that carries no data closes this screen rather than just
+                // showing the toast.
+                finish();
+            }
+        } else if (69 == requestCode) {
+            Log.e("crop", "if");
+
+            if (resultCode == RESULT_OK) {
+                Log.e("crop1", "if");
+
+                // data is read without a null check; this branch relies on RESULT_OK always coming
+                // with an intent.
+                final Uri resultUri = data.getParcelableExtra("com.privevex.photoart.OutputUri");
+                if (resultUri != null) {
+                    Log.e("", "");
+
+                    Intent intent = new Intent(MainActivity.this, EditActivity.class);
+                    // The URI goes to EditActivity as a string under "image", not as a parcelable.
+                    intent.putExtra("image", "" + resultUri);
+
+                    startActivity(intent);
+
+
+                } else {
+                    Toast.makeText(this, "Failed To Crop", Toast.LENGTH_SHORT).show();
+                }
+
+
+            } else {
+                // A cancelled or failed crop starts a fresh MainActivity on top of this one
+                // instead of returning here.
+                Intent intent = new Intent(MainActivity.this, MainActivity.class);
+                startActivity(intent);
+            }
+
+        } else if (96 == requestCode) {
+            final Throwable error0 = (Throwable) data.getSerializableExtra("com.privevex.photoart.Error");
+            if (error0 != null) {
+                Toast.makeText(this, error0.getMessage(), Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(this, "unexpected_error", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        Intent intent = null;
+        switch (view.getId()) {
+            case R.id.pick_btn:
+                // On M and later, an ungranted read permission starts a request (code 3) and the
+                // picker does not open; the user must tap again once it is granted.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+                    }
+                } else {
+                    pickImage();
+                }
+                // Each handled case returns here, so only the cases that set intent reach
+                // startActivity below.
+                return;
+            case R.id.rate_btn:
+                if (isNetworkAvailable()) {
+                    openMarket();
+                } else {
+                    Toast.makeText(this, "Chek Your Internet Connection", Toast.LENGTH_SHORT).show();
+                }
+                return;
+            case R.id.share_btn:
+
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("image/*");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, AppData.shareText);
+
+                // Shares the bundled background drawable; each share inserts a new copy into the
+                // shared image store.
+                Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.background);
+                String path = MediaStore.Images.Media.insertImage(getContentResolver(), bm, null, null);
+                Uri imageUri = Uri.parse(path);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                startActivity(Intent.createChooser(shareIntent, "Share Image using"));
+                return;
+
+            case R.id.myc_btn:
+                intent = new Intent(this, ActMyCreation.class);
+                break;
+            case R.id.web_btn:
+                intent = new Intent(getApplicationContext(), WebActivity.class);
+                break;
+            // Unknown ids return early, so startActivity is never reached with a null intent.
+            default:
+                return;
+        }
+
+        startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        // The loader has to be created and given this listener before loadAds(), so that callbacks
+        // reach i(), t() and the other overrides.
+        adsLoader = A_2.a().a(this);
+        ((Eh) adsLoader).a(this);
+        loadAds();
+
+        configStore = ConfigStore.getInstance(MainActivity.this);
+
+
+        // Registers a device for ad test mode; this must run before the ad loads further down.
+        AdInternalSettings.addTestDevice("YOUR_MAIN_TEST_DEVICE_HASH");
+
+        adLayout = (LinearLayout) findViewById(R.id.ad_layout);
+        fallbackLayout = (LinearLayout) findViewById(R.id.fallback_banner_layout);
+        if (isNetworkAvailable()) {
+            fallbackLayout.setVisibility(View.GONE);
+            adLayout.setVisibility(View.VISIBLE);
+            adIcon = (ImageView) findViewById(R.id.fallback_app_icon);
+            adRating = (RatingBar) findViewById(R.id.fallback_rating);
+            adBanner = (ImageView) findViewById(R.id.fallback_banner);
+            adClickView = (TextView) findViewById(R.id.fallback_click_view);
+            adTitle = (TextView) findViewById(R.id.fallback_app_title);
+
+            // Gives an index from 0 to 9; only the last of the four assignments counts.
+            randomIndex = new Random().nextInt(100000) % 10;
+            randomIndex = new Random().nextInt(100000) % 10;
+            randomIndex = new Random().nextInt(100000) % 10;
+            randomIndex = new Random().nextInt(100000) % 10;
+
+            // The fallback layout shows only when all four lists are empty; otherwise the icon
+            // list size is used as the modulus.
+            if (StartActivity.adBannerUrls.isEmpty() && StartActivity.adLinks.isEmpty() && StartActivity.adIconUrls.isEmpty() && StartActivity.adTitles.isEmpty()) {
+                adLayout.setVisibility(View.GONE);
+                fallbackLayout.setVisibility(View.VISIBLE);
+            } else {
+                // Keeps the index inside the lists, e.g. 7 % 3 = 1. The title and banner lists are
+                // assumed to be at least as long as the icon list.
+                randomIndex = randomIndex % StartActivity.adIconUrls.size();
+                // The same index picks icon, banner and title, so the three lists must stay
+                // parallel.
+                l_2.a.a(this).a(StartActivity.adIconUrls.get(randomIndex)).a(adIcon);
+                l_2.a.a(this).a(StartActivity.adBannerUrls.get(randomIndex)).a(adBanner);
+                adTitle.setText(StartActivity.adTitles.get(randomIndex));
+                adRating.setRating(4f);
+                adClickView.setOnClickListener(new ClickListener(MainActivity.this));
+            }
+
+        } else {
+            fallbackLayout.setVisibility(View.VISIBLE);
+            adLayout.setVisibility(View.GONE);
+        }
+        rateButton = (ImageView) findViewById(R.id.rate_btn);
+        webButton = (ImageView) findViewById(R.id.web_btn);
+        pickButton = (ImageView) findViewById(R.id.pick_btn);
+        myCreationButton = (ImageView) findViewById(R.id.myc_btn);
+        shareButton = (ImageView) findViewById(R.id.share_btn);
+
+        titleText = (TextView) findViewById(R.id.title_txt);
+        // The asset name must match the file exactly, spaces and case included, or font creation
+        // fails.
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "MECHANIC OF THE HEART.TTF");
+
+        titleText.setTypeface(typeface);
+
+        rateButton.setOnClickListener(this);
+        webButton.setOnClickListener(this);
+        pickButton.setOnClickListener(this);
+        myCreationButton.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+
+
+        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+
+        // Without a network, the native ad is never created and nativeAd stays null.
+        if (isNetworkAvailable()) {
+
+            nativeAdLayout.setVisibility(View.VISIBLE);
+            nativeAd = new NativeAd(this, getString(R.string.facebook_native_placement_id));
+            nativeAd.setAdListener(new NativeAdListener2(MainActivity.this));
+            nativeAd.loadAd();
+        } else {
+            nativeAdLayout.setVisibility(View.GONE);
+
+        }
+
+
+        adContainer = (RelativeLayout) findViewById(R.id.banner_container);
+        adContainer.setVisibility(View.VISIBLE);
+        // Ad start is held back 5 seconds after creation.
+        new Handler().postDelayed(new DelayedAdsStart(MainActivity.this), 5000L);
+        interstitialAd = new InterstitialAd(this, getString(R.string.facebook_interstitial_placement_id));
+
+        interstitialAd.setAdListener(new InterstitialListener(MainActivity.this));
+
+        interstitialAd.loadAd();
+
+    }
+
+    /**
+     * Static accessors used by the callback classes, which get the activity passed in instead of
+     * holding their own fields.
+     */
+    public static RelativeLayout getAdContainer(MainActivity activity) {
+        return activity.adContainer;
+    }
+
+    public static void showNativeAd(MainActivity activity, NativeAd ad) {
+        activity.renderNativeAd(ad);
+    }
+
+    public static InterstitialAd getInterstitialAd(MainActivity activity) {
+        return activity.interstitialAd;
+    }
+
+    public static int getRandomIndex(MainActivity activity) {
+        return activity.randomIndex;
+    }
+
+    public static String getCachedText(MainActivity activity) {
+        return activity.cachedText;
+    }
+
+    public static NativeAd getNativeAd(MainActivity activity) {
+        return activity.nativeAd;
+    }
+
+    public static LinearLayout getAdLayout(MainActivity activity) {
+        return activity.adLayout;
+    }
+
+    /**
+     * Drops earlier view bindings before new ones are registered; each call inflates and adds
+     * another ad view to nativeAdLayout.
+     */
+    public final void renderNativeAd(NativeAd nativeAd) {
+        nativeAd.unregisterView();
+
+        LayoutInflater inflater = LayoutInflater.from(this);
+
+        nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdLayout, false);
+        nativeAdLayout.addView(nativeAdView);
+
+
+        // Looked up through the activity, not nativeAdView, so it finds the first matching
+        // container in the whole hierarchy.
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(this, nativeAd, nativeAdLayout);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+
+        AdIconView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
+
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        // The button stays in the layout when hidden (INVISIBLE), so the layout does not shift.
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
+
+
+        // Only the title and the call-to-action react to clicks; body and media are left out of
+        // this list.
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+
+
+        nativeAd.registerViewForInteraction(
+                nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
+    }
+
+
+    @Override
+    public void i() {
+
+    }
+
+    @Override
+    public void t() {
+        loadAds();
+    }
+
+    @Override
+    public void r() {
+
+    }
+
+    @Override
+    public void u() {
+
+    }
+
+    @Override
+    public void x() {
+
+    }
+
+    @Override
+    public void a(zh item) {
+
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+
+    @Override
+    public void onRewardedVideoCompleted() {
+    }
+
+    public void openMarket() {
+        Uri uri = Uri.parse("market://details?id=" + getPackageName());
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        try {
+            startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager)
+                getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        // True while still connecting too, so a network call can still fail after this check.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    public void pickImage() {
+        Intent galleryIntent = new Intent();
+        galleryIntent.setType("image/*");
+        galleryIntent.setAction(Intent.ACTION_PICK);
+        // The result comes back to onActivityResult under pickRequestCode (11).
+        startActivityForResult(galleryIntent, pickRequestCode);
+    }
+
+}
