@@ -30,7 +30,7 @@ public class MainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             }
         }
         // Progress becomes a signed offset, e.g. 80 gives 30 and 20 gives -30.
-        this.activity.previewImage.setColorFilter(ColorFilters.adjust(0, 0, 1, progress - 50));
+        this.activity.previewImage.setColorFilter(ColorFilters.adjustColor(0, 0, 1, progress - 50));
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

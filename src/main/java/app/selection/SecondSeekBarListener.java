@@ -30,7 +30,7 @@ public class SecondSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             }
         }
         // Offset goes in the second argument, e.g. progress 75 gives 25.
-        this.activity.previewImage.setColorFilter(ColorFilters.adjust(0, progress - 50, 1, 1));
+        this.activity.previewImage.setColorFilter(ColorFilters.adjustColor(0, progress - 50, 1, 1));
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

@@ -27,8 +27,8 @@ public class ShareImageClickListener implements View.OnClickListener {
             MainEditActivity.selectedSticker.setInEdit(false);
         }
         // The capture is also kept in AppData so the share screen can read it.
-        AppData.editedImage = MainEditActivity.captureImage(MainEditActivity.getEditorLayout(activity));
-        MainEditActivity.saveImage(activity, AppData.editedImage);
+        AppData.resultBitmap = MainEditActivity.captureImage(MainEditActivity.getEditorLayout(activity));
+        MainEditActivity.saveImage(activity, AppData.resultBitmap);
         activity.textStickerView.setLocked(true);
         activity.startActivity(new Intent(activity, ActShareImage.class));
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privevex.photoart.R;
-import loader.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.util.ArrayList;
 

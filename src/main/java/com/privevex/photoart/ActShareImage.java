@@ -55,6 +55,7 @@ public class ActShareImage extends BaseActivity implements View.OnClickListener 
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout adLayout;
+    public String logTag = ActShareImage.class.getSimpleName();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,6 +147,10 @@ public class ActShareImage extends BaseActivity implements View.OnClickListener 
 
         openMainButton =findViewById(R.id.openMainButton);
         openMainButton.setOnClickListener(new OpenMainClickListener(this));
+    }
+
+    public static void showNativeAd(ActShareImage activity, NativeAd ad) {
+        activity.populateNativeAd(ad);
     }
 
     /**

@@ -37,8 +37,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.ExitAppAdapter;
-import prefs.ConfigStore;
+import adapters.SplashAdapter;
+import config.ConfigStore;
 
 public class BackActivity extends AppCompatActivity {
 
@@ -69,7 +69,7 @@ public class BackActivity extends AppCompatActivity {
         // Must match the pattern in saveExitTime, or parsing the stored value fails.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String currentTime = sdf.format(now.getTime());
-        String pref = prefManager.getString("time_of_get_app_EXIT");
+        String pref = prefManager.getValue("time_of_get_app_EXIT");
 
         try {
             Date currentDate = sdf.parse(currentTime);
@@ -94,7 +94,7 @@ public class BackActivity extends AppCompatActivity {
         Calendar now = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String timeStamp = sdf.format(now.getTime());
-        prefManager.putString("time_of_get_app_EXIT", timeStamp);
+        prefManager.putValue("time_of_get_app_EXIT", timeStamp);
     }
 
     /**
@@ -102,7 +102,7 @@ public class BackActivity extends AppCompatActivity {
      * adapter is applied through runOnUiThread.
      */
     public final void loadExitItems() {
-        String json = prefManager.getString("exit_json");
+        String json = prefManager.getValue("exit_json");
         // No cached JSON at all always fetches, even while exitShown is set.
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -137,7 +137,7 @@ public class BackActivity extends AppCompatActivity {
 
                     // The adapter receives the static lists themselves, so a later clear also
                     // affects an adapter already on screen.
-                    ExitAppAdapter adapter = new ExitAppAdapter(BackActivity.this, appLinks, iconUrls, appNames);
+                    SplashAdapter adapter = new SplashAdapter(BackActivity.this, appLinks, iconUrls, appNames);
                     runOnUiThread(new UpdateGridRunnable(this, adapter));
 
                 } else {

@@ -17,7 +17,7 @@ import ab.zh;
 
 import config.ConfigStore;
 
-import constants.AppData;
+import data.AppData;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
@@ -54,21 +54,21 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.internal.settings.AdInternalSettings;
-import com.privevex.photoart.ActMyCreation;
+import com.privevex.photoart.AlbumeActivity;
 import com.privevex.photoart.EditActivity;
 import com.privevex.photoart.R;
 import com.yalantis.ucrop.UCropActivity;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import qa.l_2;
+import imageloader.ImageLoader;
 
-public class MainActivity extends m_2 implements View.OnClickListener, c_2 {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, c_2 {
     public LinearLayout adLayout;
     public ImageView webButton;
     public NativeAd nativeAd;
@@ -264,7 +264,7 @@ public class MainActivity extends m_2 implements View.OnClickListener, c_2 {
                 return;
 
             case R.id.myc_btn:
-                intent = new Intent(this, ActMyCreation.class);
+                intent = new Intent(this, AlbumeActivity.class);
                 break;
             case R.id.web_btn:
                 intent = new Intent(getApplicationContext(), WebActivity.class);
@@ -325,8 +325,8 @@ public class MainActivity extends m_2 implements View.OnClickListener, c_2 {
                 randomIndex = randomIndex % StartActivity.adIconUrls.size();
                 // The same index picks icon, banner and title, so the three lists must stay
                 // parallel.
-                l_2.a.a(this).a(StartActivity.adIconUrls.get(randomIndex)).a(adIcon);
-                l_2.a.a(this).a(StartActivity.adBannerUrls.get(randomIndex)).a(adBanner);
+                ImageLoader.with(this).load(StartActivity.adIconUrls.get(randomIndex)).into(adIcon);
+                ImageLoader.with(this).load(StartActivity.adBannerUrls.get(randomIndex)).into(adBanner);
                 adTitle.setText(StartActivity.adTitles.get(randomIndex));
                 adRating.setRating(4f);
                 adClickView.setOnClickListener(new ClickListener(MainActivity.this));

@@ -10,7 +10,7 @@ import adapters.SplashAdapter;
 import config.ConfigFetchTask;
 import config.ConfigStore;
 
-import constants.AppData;
+import data.AppData;
 
 import android.Manifest;
 import android.content.Context;
@@ -33,7 +33,7 @@ import android.widget.Toast;
 import com.facebook.ads.internal.settings.AdInternalSettings;
 import com.privevex.photoart.R;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StartActivity extends m_2 implements View.OnClickListener {
+public class StartActivity extends AppCompatActivity implements View.OnClickListener {
     public int hoursElapsed = 0;
     public GridView gridView;
     public static SharedPreferences prefs;

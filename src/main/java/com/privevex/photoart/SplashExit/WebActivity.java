@@ -2,7 +2,7 @@ package com.privevex.photoart.SplashExit;
 
 import callbacks.SplashWebClient;
 
-import constants.AppData;
+import data.AppData;
 
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -10,9 +10,9 @@ import android.webkit.WebView;
 
 import com.privevex.photoart.R;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WebActivity extends m_2 {
+public class WebActivity extends AppCompatActivity {
 
     public WebView webView;
 

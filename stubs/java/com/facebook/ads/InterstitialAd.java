@@ -1,0 +1,40 @@
+// Stand-in for the Facebook Audience Network SDK's InterstitialAd: no network; loadAd reports onAdLoaded on the main looper, show reports it displayed.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/** An interstitial ad that loads at once and shows nothing. */
+public class InterstitialAd implements Ad {
+    public final Context context;
+    public final String placementId;
+    public InterstitialAdListener listener;
+    public boolean loaded;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = true;
+            listener.onAdLoaded(this);
+        });
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    public boolean show() {
+        loaded = false;
+        listener.onInterstitialDisplayed(this);
+        return true;
+    }
+}

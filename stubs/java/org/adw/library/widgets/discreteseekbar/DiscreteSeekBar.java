@@ -1,0 +1,27 @@
+// Stand-in for the DiscreteSeekBar widget: a plain SeekBar.
+package org.adw.library.widgets.discreteseekbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+/** A SeekBar that holds a progress listener. */
+public class DiscreteSeekBar extends SeekBar {
+    public d_2 listener;
+
+    public DiscreteSeekBar(Context context) {
+        super(context);
+    }
+
+    public DiscreteSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnProgressChangeListener(d_2 listener) {
+        this.listener = listener;
+    }
+
+    /** Listens to progress changes. */
+    public interface d_2 {
+    }
+}
