@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.privevex.photoart.MainEditActivity;
+
 /**
  * A picture sticker the user drags; while in edit it draws a frame around its picture.
  */
@@ -60,6 +62,9 @@ public class StickerView extends AppCompatImageView {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN
                 && !pictureRect().contains(event.getX(), event.getY())) {
             return false;
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            MainEditActivity.setCurrentStickerView((MainEditActivity) getContext(), this);
         }
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             setTranslationX(getTranslationX() + event.getRawX() - lastX);

@@ -132,6 +132,9 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public static void setCurrentStickerView(MainEditActivity activity, StickerView view) {
+        if (selectedSticker != null && selectedSticker != view) {
+            selectedSticker.setInEdit(false);
+        }
         selectedSticker = view;
     }
 
