@@ -2,8 +2,6 @@ package sticker;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +16,6 @@ public class TextStickerView extends View {
     public TextSticker current;
     public boolean locked;
     public float lastX, lastY;
-    public final Paint framePaint = new Paint();
 
     public TextStickerView(Context context) {
         this(context, null);
@@ -26,9 +23,6 @@ public class TextStickerView extends View {
 
     public TextStickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        framePaint.setStyle(Paint.Style.STROKE);
-        framePaint.setStrokeWidth(3);
-        framePaint.setColor(Color.WHITE);
     }
 
     /** Adds the sticker in the middle of the view and makes it current. */
@@ -54,7 +48,6 @@ public class TextStickerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         for (TextSticker s : stickers) s.draw(canvas);
-        if (!locked && current != null) canvas.drawRect(current.bounds, framePaint);
     }
 
     @Override

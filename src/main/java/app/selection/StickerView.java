@@ -25,6 +25,7 @@ public class StickerView extends AppCompatImageView {
 
     public StickerView(Context context) {
         super(context);
+        setScaleType(ScaleType.CENTER);
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(4);
         framePaint.setColor(Color.WHITE);

@@ -203,6 +203,7 @@ public class EditorTest {
         ShadowDialog.getLatestDialog().dismiss();
         StickerView s1 = pick(a, 10), s = pick(a, 60);
         assertSame(s, a.stickerContainer.getChildAt(1));
+        assertEquals(s.getDrawable().getIntrinsicWidth(), s.pictureRect().width(), 0.1);
         assertFalse(s1.inEdit);
         FrameLayout fr = a.editorLayout;
         float x = fr.getWidth() / 2f, y = fr.getHeight() / 2f;
@@ -210,13 +211,13 @@ public class EditorTest {
         touch(fr, MotionEvent.ACTION_MOVE, x + 30, y + 40);
         assertEquals(30, s.getTranslationX(), 0.1);
         assertEquals(40, s.getTranslationY(), 0.1);
-        touch(fr, MotionEvent.ACTION_DOWN, 20, 20);
+        touch(fr, MotionEvent.ACTION_DOWN, x, y);
         assertTrue(s1.inEdit);
         assertFalse(s.inEdit);
         touch(fr, MotionEvent.ACTION_DOWN, 3, 3);
         assertFalse(s1.inEdit || s.inEdit);
         assertTrue(a.textStickerView.locked);
-        touch(fr, MotionEvent.ACTION_DOWN, x, y);
+        touch(fr, MotionEvent.ACTION_DOWN, x + 30, y + 40);
         touch(a.previewImage, MotionEvent.ACTION_DOWN, 3, 3);
         assertFalse(s.inEdit);
     }
@@ -249,6 +250,8 @@ public class EditorTest {
     public void shareSavesTheFrameWithStickersAndShowsIt() {
         MainEditActivity a = editor();
         pick(a, 60);
+        a.findViewById(R.id.text_btn).performClick();
+        android.graphics.RectF t = a.textStickerView.getCurrentSticker().bounds;
         a.findViewById(R.id.save_btn).performClick();
         File f = new File(AppData.savedImagePath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppData.folderName), f.getParentFile());
@@ -256,6 +259,7 @@ public class EditorTest {
         assertEquals(a.editorLayout.getWidth(), s.getWidth());
         assertEquals(a.editorLayout.getHeight(), s.getHeight());
         assertEquals(Color.red(C), Color.red(s.getPixel(2, 2)), 8);
+        assertEquals(Color.green(C), Color.green(s.getPixel((int) t.left, (int) t.top)), 8);
         assertTrue(Color.blue(s.getPixel(s.getWidth() / 2, s.getHeight() / 2)) > 80);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(f.getPath()));
         Intent i = shadowOf(a).getNextStartedActivity();
