@@ -79,15 +79,6 @@ public class EditorTest {
         return ((BitmapDrawable) v.getDrawable()).getBitmap();
     }
 
-    static int through(ColorFilter f) {
-        Bitmap out = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), src = out.copy(out.getConfig(), true);
-        src.eraseColor(C);
-        Paint p = new Paint();
-        p.setColorFilter(f);
-        new Canvas(out).drawBitmap(src, 0, 0, p);
-        return out.getPixel(0, 0);
-    }
-
     static void touch(View v, int action, float x, float y) {
         MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
         v.dispatchTouchEvent(e);
@@ -174,7 +165,7 @@ public class EditorTest {
                 {a.secondSeekBar, a.previewImage, 75, ColorFilters.adjustColor(0, 25, 1, 1)}};
         for (Object[] c : cases) {
             ((SeekBar) c[0]).setProgress((Integer) c[2]);
-            assertEquals(through((ColorFilter) c[3]), through(((ImageView) c[1]).getColorFilter()));
+            assertEquals(PartsTest.filtered(C, (ColorFilter) c[3]), PartsTest.filtered(C, ((ImageView) c[1]).getColorFilter()));
         }
         SeekBar[] bars = {a.hueSeekBar, a.colorSeekBar, a.mainSeekBar, a.secondSeekBar};
         for (SeekBar b : bars) {

@@ -38,7 +38,7 @@ import imageloader.ImageLoader;
 public class PartsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static int filtered(int color, ColorFilter filter) {
+    static int filtered(int color, ColorFilter filter) {
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         Bitmap source = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         source.setPixel(0, 0, color);

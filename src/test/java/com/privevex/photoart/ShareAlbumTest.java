@@ -3,7 +3,6 @@ package com.privevex.photoart;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -75,10 +74,6 @@ public class ShareAlbumTest {
         return ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth();
     }
 
-    private static String next(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
     private ActShareImage share(File f) {
         AppData.savedImagePath = f.getPath();
         AppData.resultBitmap = BitmapFactory.decodeFile(f.getPath());
@@ -108,10 +103,10 @@ public class ShareAlbumTest {
         assertEquals(100, BitmapFactory.decodeStream(app.getContentResolver().openInputStream(u)).getWidth());
 
         a.homeButton.performClick();
-        assertEquals(MainActivity.class.getName(), next(a));
+        assertEquals(MainActivity.class.getName(), SplashExitTest.next(a));
         assertFalse(a.isFinishing());
         a.openMainButton.performClick();
-        assertEquals(MainActivity.class.getName(), next(a));
+        assertEquals(MainActivity.class.getName(), SplashExitTest.next(a));
         assertTrue(a.isFinishing());
     }
 
