@@ -40,7 +40,7 @@ public class ContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar seekBar) { }
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        // Reads hueSeekBar and writes hueProgress on release.
-        activity.hueProgress = activity.hueSeekBar.getProgress();
+        // Stored on release only, not during the drag.
+        activity.contrastProgress = seekBar.getProgress();
     }
 }

@@ -1,6 +1,7 @@
 package app.selection;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.privevex.photoart.EditActivity;
 
@@ -27,6 +28,7 @@ public class ItemClickHandler implements ImageListView.OnItemClickListener {
             activity.new ApplyFilterTask(this.activity.imagePath, activity.gpuImageView, this.activity.filters.get(position)).execute();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Failed To Apply Filter", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's InterstitialAd: no network; loadAd reports onAdLoaded on the main looper, show reports it displayed.
+// Stand-in for the Facebook Audience Network SDK's InterstitialAd: no network; loadAd reports onAdLoaded on the main looper unless destroyed, show reports it displayed.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -23,9 +23,17 @@ public class InterstitialAd implements Ad {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            loaded = true;
-            listener.onAdLoaded(this);
+            if (listener != null) {
+                loaded = true;
+                listener.onAdLoaded(this);
+            }
         });
+    }
+
+    /** Unloads the ad and drops its listener; a pending load then reports nothing. */
+    public void destroy() {
+        loaded = false;
+        listener = null;
     }
 
     public boolean isAdLoaded() {

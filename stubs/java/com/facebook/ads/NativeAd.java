@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK's NativeAd: no network, plain texts; loadAd reports onAdLoaded on the main looper.
+// Stand-in for the Facebook Audience Network SDK's NativeAd: no network, plain texts; loadAd reports onAdLoaded on the main looper unless destroyed.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -28,7 +28,17 @@ public class NativeAd implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(this));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdLoaded(this);
+            }
+        });
+    }
+
+    /** Drops the listener and the registered views; a pending load then reports nothing. */
+    public void destroy() {
+        listener = null;
+        unregisterView();
     }
 
     public void registerViewForInteraction(View adView, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {

@@ -116,6 +116,12 @@ public class ActShareImage extends BaseActivity implements View.OnClickListener 
 
         //copy the new bitmap data
         targetAllocation.copyTo(blurred);
+
+        //release the rendering scripts
+        sourceAllocation.destroy();
+        targetAllocation.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         blurLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), blurred));
 
 
@@ -138,7 +144,7 @@ public class ActShareImage extends BaseActivity implements View.OnClickListener 
         adLayout.setVisibility(View.VISIBLE);
 
         // The runnable is handed the activity and runs five seconds after creation, even if the
-        // activity has finished by then.
+        // activity has finished by then; a destroyed interstitial is no longer loaded.
         new Handler().postDelayed(new DelayedAdRunnable(this),5000);
 
         interstitialAd=new InterstitialAd(this,getString(R.string.fb_interstitial_id));
@@ -204,6 +210,15 @@ public class ActShareImage extends BaseActivity implements View.OnClickListener 
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     @SuppressLint("WrongConstant")

@@ -82,6 +82,12 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         startActivity(new Intent(this, MainEditActivity.class));
     }
 
+    @Override
+    public void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     /** Scales the picture down so that its longer side is at most 1024 pixels. */
     public Bitmap prepareBitmap(Bitmap bitmap) {
         float scale = 1024f / Math.max(bitmap.getWidth(), bitmap.getHeight());

@@ -55,7 +55,7 @@ public class MainEditActivity extends AppCompatActivity implements View.OnClickL
     public TextStickerView textStickerView;
     public TextSticker currentTextSticker;
     public CustomSeekBar hueSeekBar, colorSeekBar, mainSeekBar, secondSeekBar;
-    public int hueProgress = 50, colorProgress = 50, mainProgress = 50, secondProgress = 50;
+    public int hueProgress = 50, contrastProgress = 50, colorProgress = 50, mainProgress = 50, secondProgress = 50;
     public Bitmap originalBitmap;
     public ArrayList<Integer> stickerResources = new ArrayList<>();
     public ArrayList<StickerView> stickerViews = new ArrayList<>();

@@ -35,6 +35,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -154,7 +156,7 @@ public class HomeTest {
     }
 
     @Test
-    public void shareSendsBackgroundAndText() {
+    public void shareSendsBackgroundAndTextOrSaysItFailed() {
         Uri u = Uri.parse("content://media/external/images/media/1");
         ByteArrayOutputStream o = new ByteArrayOutputStream();
         shadowOf(app.getContentResolver()).registerOutputStream(u, o);
@@ -172,6 +174,13 @@ public class HomeTest {
         Bitmap got = BitmapFactory.decodeByteArray(o.toByteArray(), 0, o.size());
         assertEquals(bg.getWidth(), got.getWidth());
         assertEquals(bg.getHeight(), got.getHeight());
+        shadowOf(app.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/images/media/2"), new OutputStream() {
+            public void write(int b) {}
+            public void close() throws IOException { throw new IOException(); }
+        });
+        click(a, R.id.share_btn);
+        assertEquals("Failed To Share", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

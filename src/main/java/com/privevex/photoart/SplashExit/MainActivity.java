@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // showing the toast.
                 finish();
             }
-        } else if (69 == requestCode) {
+        } else if (69 == requestCode && 96 != resultCode) {
             Log.e("crop", "if");
 
             if (resultCode == RESULT_OK) {
@@ -206,13 +206,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
             } else {
-                // A cancelled or failed crop starts a fresh MainActivity on top of this one
-                // instead of returning here.
+                // A cancelled crop starts a fresh MainActivity on top of this one instead of
+                // returning here.
                 Intent intent = new Intent(MainActivity.this, MainActivity.class);
                 startActivity(intent);
             }
 
-        } else if (96 == requestCode) {
+        } else if (96 == resultCode) {
             final Throwable error0 = (Throwable) data.getSerializableExtra("com.privevex.photoart.Error");
             if (error0 != null) {
                 Toast.makeText(this, error0.getMessage(), Toast.LENGTH_LONG).show();
@@ -258,6 +258,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // shared image store.
                 Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.background);
                 String path = MediaStore.Images.Media.insertImage(getContentResolver(), bm, null, null);
+                // insertImage returns null when the image store refuses the copy.
+                if (path == null) {
+                    Toast.makeText(this, "Failed To Share", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Uri imageUri = Uri.parse(path);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 startActivity(Intent.createChooser(shareIntent, "Share Image using"));
@@ -516,6 +521,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
 
