@@ -1,5 +1,5 @@
 #!/bin/bash
-# Unpacks the AndroidX AARs (classes into target/classes) and runs Debian's aapt to make R and
+# Unpacks the AARs (classes into target/classes) and runs Debian's aapt to make R and
 # target/resources.ap_ for the app and every AAR package.
 set -e
 cd "$(dirname "$0")"

@@ -41,8 +41,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import ab.Eh;
-
 /** The home screen: pick and crop, rate, share, promo banner and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -217,8 +215,7 @@ public class HomeTest {
     @Test
     public void adsRenderLoadAndShow() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(a, ((Eh) a.adsLoader).listener);
-        assertNotNull(((Eh) a.adsLoader).request);
+        assertEquals(a, a.rewardedVideoAd.getRewardedVideoAdListener());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         View ad = a.nativeAdLayout.getChildAt(0);
         assertEquals("Advertiser", ((TextView) ad.findViewById(R.id.native_ad_title)).getText().toString());

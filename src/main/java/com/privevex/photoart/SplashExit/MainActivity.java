@@ -6,15 +6,6 @@ import callbacks.ClickListener;
 import callbacks.NativeAdListener2;
 import callbacks.DelayedAdsStart;
 
-import Ea.d_2;
-
-import Oa.b_2;
-import Oa.c_2;
-
-import ab.A_2;
-import ab.Eh;
-import ab.zh;
-
 import config.ConfigStore;
 
 import data.AppData;
@@ -54,6 +45,11 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.internal.settings.AdInternalSettings;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.privevex.photoart.AlbumeActivity;
 import com.privevex.photoart.EditActivity;
 import com.privevex.photoart.R;
@@ -68,7 +64,7 @@ import java.util.Random;
 
 import imageloader.ImageLoader;
 
-public class MainActivity extends AppCompatActivity implements View.OnClickListener, c_2 {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, RewardedVideoAdListener {
     public LinearLayout adLayout;
     public ImageView webButton;
     public NativeAd nativeAd;
@@ -76,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public int randomIndex;
     public ImageView pickButton;
     public ImageView myCreationButton;
-    public b_2 adsLoader;
+    public RewardedVideoAd rewardedVideoAd;
     public String cachedText;
     public ImageView adIcon;
     public ImageView adBanner;
@@ -129,10 +125,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Also called again from t(), so each t() callback starts a new load through the same loader.
+     * Also called again from onRewardedVideoAdClosed(), so each closed ad starts a new load through the same ad.
      */
-    public final void loadAds() {
-        ((Eh) adsLoader).a("", new d_2(new d_2.a_2(), null));
+    public final void loadRewardedVideoAd() {
+        rewardedVideoAd.loadAd("", new AdRequest.Builder().build());
     }
 
     @Override
@@ -290,11 +286,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // The loader has to be created and given this listener before loadAds(), so that callbacks
-        // reach i(), t() and the other overrides.
-        adsLoader = A_2.a().a(this);
-        ((Eh) adsLoader).a(this);
-        loadAds();
+        // The ad has to be created and given this listener before loadRewardedVideoAd(), so that
+        // callbacks reach the listener methods below.
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedVideoAd.setRewardedVideoAdListener(this);
+        loadRewardedVideoAd();
 
         configStore = ConfigStore.getInstance(MainActivity.this);
 
@@ -470,37 +466,37 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     @Override
-    public void i() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void t() {
-        loadAds();
+    public void onRewardedVideoAdClosed() {
+        loadRewardedVideoAd();
     }
 
     @Override
-    public void r() {
-
-    }
-
-    @Override
-    public void u() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void x() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void a(zh item) {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onRewarded(RewardItem item) {
+
+    }
+
+    @Override
+    public void onRewardedVideoAdFailedToLoad(int i) {
 
     }
 
