@@ -7,7 +7,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 /**
  * Holds the edit activity for seek bar callbacks.
  */
-public class EditSeekListener implements DiscreteSeekBar.d_2 {
+public class EditSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
 
     public final EditActivity activity;
 

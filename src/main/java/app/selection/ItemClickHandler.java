@@ -24,7 +24,7 @@ public class ItemClickHandler implements ImageListView.OnItemClickListener {
         try {
             // With no image path, the image is first taken from the GPU view.
             if (this.activity.imagePath.equals(""))
-                activity.applyBitmap(this.activity.gpuImageView.getGPUImage().b());
+                activity.applyBitmap(this.activity.gpuImageView.getGPUImage().getBitmapWithFilterApplied());
             activity.new ApplyFilterTask(this.activity.imagePath, activity.gpuImageView, this.activity.filters.get(position)).execute();
         } catch (Exception e) {
             e.printStackTrace();

@@ -78,7 +78,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        AppData.resultBitmap = gpuImageView.getGPUImage().b();
+        AppData.resultBitmap = gpuImageView.getGPUImage().getBitmapWithFilterApplied();
         startActivity(new Intent(this, MainEditActivity.class));
     }
 

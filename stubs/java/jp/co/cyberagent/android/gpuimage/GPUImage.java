@@ -12,7 +12,7 @@ public class GPUImage {
     public ColorFilter filter;
 
     /** Returns a new bitmap of the picture with the filter drawn in. */
-    public Bitmap b() {
+    public Bitmap getBitmapWithFilterApplied() {
         Bitmap out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setColorFilter(filter);

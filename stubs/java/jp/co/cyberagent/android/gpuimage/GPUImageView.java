@@ -36,7 +36,7 @@ public class GPUImageView extends ImageView {
     /** Shows the filtered picture once there is one. */
     public void render() {
         if (gpuImage.bitmap != null) {
-            setImageBitmap(gpuImage.b());
+            setImageBitmap(gpuImage.getBitmapWithFilterApplied());
         }
     }
 }

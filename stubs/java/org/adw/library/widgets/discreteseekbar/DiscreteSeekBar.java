@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 /** A SeekBar that holds a progress listener. */
 public class DiscreteSeekBar extends SeekBar {
-    public d_2 listener;
+    public OnProgressChangeListener listener;
 
     public DiscreteSeekBar(Context context) {
         super(context);
@@ -17,11 +17,11 @@ public class DiscreteSeekBar extends SeekBar {
         super(context, attrs);
     }
 
-    public void setOnProgressChangeListener(d_2 listener) {
+    public void setOnProgressChangeListener(OnProgressChangeListener listener) {
         this.listener = listener;
     }
 
     /** Listens to progress changes. */
-    public interface d_2 {
+    public interface OnProgressChangeListener {
     }
 }

@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Keep;
 
-import componentview.ComponentViewParentAdapter;
-
 @Keep
 public abstract class AdComponentView extends FrameLayout {
 
@@ -19,7 +17,7 @@ public abstract class AdComponentView extends FrameLayout {
    * API is attached.
    */
   public final AdComponentViewParentApi mAdComponentViewParentApi =
-      new ComponentViewParentAdapter(this);
+      new AdComponentViewParentApi() {};
 
   public AdComponentViewApi mAdComponentViewApi;
 
