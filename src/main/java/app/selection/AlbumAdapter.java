@@ -1,6 +1,7 @@
 package app.selection;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,7 @@ public class AlbumAdapter extends BaseAdapter {
 
     public AlbumAdapter(Activity activity, String[] paths) {
         this.paths = paths;
-        inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
@@ -43,7 +44,7 @@ public class AlbumAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View vi, ViewGroup parent) {
@@ -54,8 +55,8 @@ public class AlbumAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.item, parent, false);
             holder = new ViewHolder();
             // Looked up but not used afterwards.
-            RelativeLayout layout = (RelativeLayout) vi.findViewById(2131230975);
-            holder.imageView = (ImageView) vi.findViewById(R.id.iv_image);
+            RelativeLayout layout = vi.findViewById(2131230975);
+            holder.imageView = vi.findViewById(R.id.iv_image);
             vi.setTag(holder);
         } else {
             holder = (ViewHolder) vi.getTag();

@@ -52,7 +52,7 @@ public class ImageGridAdapter extends BaseAdapter {
             // Stored in a field, so it only refers to the most recently bound cell.
             holder = new ViewHolder();
             gridView = inflater.inflate(R.layout.layout_item_image, null);
-            holder.imageView = (ImageView) gridView.findViewById(R.id.imageView_image_item);
+            holder.imageView = gridView.findViewById(R.id.imageView_image_item);
             gridView.setTag(holder);
             ImageRequest request = ImageLoader.with(context).load(resIds[position].intValue());
             // A placeholder may only be set once and not after it was disabled

@@ -2,6 +2,7 @@ package app.selection;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -37,8 +38,7 @@ public class InterstitialAdHandler implements InterstitialAdListener {
     public void onAdLoaded(Ad ad) {
         // Shows only the ad held by the activity and only once it reports being loaded.
         if (EditActivity.getInterstitialAd(this.activity) != null && EditActivity.getInterstitialAd(this.activity).isAdLoaded()) {
-            // 8 is View.GONE.
-            EditActivity.getLoadingView(this.activity).setVisibility(8);
+            EditActivity.getLoadingView(this.activity).setVisibility(View.GONE);
             EditActivity.getInterstitialAd(this.activity).show();
         }
     }

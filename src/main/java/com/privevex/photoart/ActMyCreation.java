@@ -38,10 +38,10 @@ public class ActMyCreation extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
         ImageView imageView1;
 
-        imageView1=(ImageView) findViewById(R.id.imageView);
+        imageView1=findViewById(R.id.imageView);
         // The adapter keeps the same static list that is cleared and refilled below, so it sees
         // the new paths without being rebuilt.
         adapter=new ImageGridAdapter(ActMyCreation.this,imagePaths);

@@ -62,8 +62,8 @@ public class ActShareImage extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_image);
 
-        blurLayout=(LinearLayout)findViewById(R.id.blur_layout);
-        previewImage=(ImageView)findViewById(R.id.preview_img);
+        blurLayout=findViewById(R.id.blur_layout);
+        previewImage=findViewById(R.id.preview_img);
         previewImage.setImageBitmap(AppData.resultBitmap);
         homeButton =findViewById(R.id.homeButton);
         homeButton.setOnClickListener(this);

@@ -167,13 +167,13 @@ public class BackActivity extends AppCompatActivity {
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.gift_dialog;
 
-        ImageView imgClose = (ImageView) dialog.findViewById(R.id.img_close);
-        ImageView imgRate = (ImageView) dialog.findViewById(R.id.img_rate);
-        ImageView img1 = (ImageView) dialog.findViewById(R.id.star1);
-        ImageView img2 = (ImageView) dialog.findViewById(R.id.star2);
-        ImageView img3 = (ImageView) dialog.findViewById(R.id.star3);
-        ImageView img4 = (ImageView) dialog.findViewById(R.id.star4);
-        ImageView img5 = (ImageView) dialog.findViewById(R.id.star5);
+        ImageView imgClose = dialog.findViewById(R.id.img_close);
+        ImageView imgRate = dialog.findViewById(R.id.img_rate);
+        ImageView img1 = dialog.findViewById(R.id.star1);
+        ImageView img2 = dialog.findViewById(R.id.star2);
+        ImageView img3 = dialog.findViewById(R.id.star3);
+        ImageView img4 = dialog.findViewById(R.id.star4);
+        ImageView img5 = dialog.findViewById(R.id.star5);
 
         // Each star listener gets its own star first, followed by the other four.
         img1.setOnClickListener(new ImageSelectListener1(this, img1, img2, img3, img4, img5));
@@ -194,13 +194,13 @@ public class BackActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
 
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         prefManager = ConfigStore.getInstance(this);
 
         getIntent().hasExtra("fromNotification");
 
-        gridView = (GridView) findViewById(R.id.gv_ad_exit);
+        gridView = findViewById(R.id.gv_ad_exit);
         // Runs after gridView is assigned, because loadExitItems sets its click listener.
         checkTimeAndShow();
     }

@@ -298,16 +298,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Registers a device for ad test mode; this must run before the ad loads further down.
         AdInternalSettings.addTestDevice("YOUR_MAIN_TEST_DEVICE_HASH");
 
-        adLayout = (LinearLayout) findViewById(R.id.ad_layout);
-        fallbackLayout = (LinearLayout) findViewById(R.id.fallback_banner_layout);
+        adLayout = findViewById(R.id.ad_layout);
+        fallbackLayout = findViewById(R.id.fallback_banner_layout);
         if (isNetworkAvailable()) {
             fallbackLayout.setVisibility(View.GONE);
             adLayout.setVisibility(View.VISIBLE);
-            adIcon = (ImageView) findViewById(R.id.fallback_app_icon);
-            adRating = (RatingBar) findViewById(R.id.fallback_rating);
-            adBanner = (ImageView) findViewById(R.id.fallback_banner);
-            adClickView = (TextView) findViewById(R.id.fallback_click_view);
-            adTitle = (TextView) findViewById(R.id.fallback_app_title);
+            adIcon = findViewById(R.id.fallback_app_icon);
+            adRating = findViewById(R.id.fallback_rating);
+            adBanner = findViewById(R.id.fallback_banner);
+            adClickView = findViewById(R.id.fallback_click_view);
+            adTitle = findViewById(R.id.fallback_app_title);
 
             // Gives an index from 0 to 9; only the last of the four assignments counts.
             randomIndex = new Random().nextInt(100000) % 10;
@@ -337,13 +337,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             fallbackLayout.setVisibility(View.VISIBLE);
             adLayout.setVisibility(View.GONE);
         }
-        rateButton = (ImageView) findViewById(R.id.rate_btn);
-        webButton = (ImageView) findViewById(R.id.web_btn);
-        pickButton = (ImageView) findViewById(R.id.pick_btn);
-        myCreationButton = (ImageView) findViewById(R.id.myc_btn);
-        shareButton = (ImageView) findViewById(R.id.share_btn);
+        rateButton = findViewById(R.id.rate_btn);
+        webButton = findViewById(R.id.web_btn);
+        pickButton = findViewById(R.id.pick_btn);
+        myCreationButton = findViewById(R.id.myc_btn);
+        shareButton = findViewById(R.id.share_btn);
 
-        titleText = (TextView) findViewById(R.id.title_txt);
+        titleText = findViewById(R.id.title_txt);
         // The asset name must match the file exactly, spaces and case included, or font creation
         // fails.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "MECHANIC OF THE HEART.TTF");
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         shareButton.setOnClickListener(this);
 
 
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        nativeAdLayout = findViewById(R.id.native_ad_container);
 
         // Without a network, the native ad is never created and nativeAd stays null.
         if (isNetworkAvailable()) {
@@ -372,7 +372,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        adContainer = (RelativeLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
         adContainer.setVisibility(View.VISIBLE);
         // Ad start is held back 5 seconds after creation.
         new Handler().postDelayed(new DelayedAdsStart(MainActivity.this), 5000L);
