@@ -24,7 +24,7 @@ public class SplashFetchTask implements Runnable {
         try {
             JSONObject root = new JSONObject(ConfigFetchTask.get(activity.getString(R.string.m_url)));
             StartActivity.getConfigStore(activity).putValue("splash1_json", root.get("splash1_json").toString());
-            activity.saveExitTime();
+            activity.saveSplashTime();
             activity.fetchStarted = true;
             StartActivity.refreshSplash(activity);
         } catch (Exception e) {

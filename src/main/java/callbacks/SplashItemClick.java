@@ -18,6 +18,6 @@ public class SplashItemClick implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ClickListener.open(activity, Uri.parse(StartActivity.adLinks.get(position)));
+        PromoClickListener.open(activity, Uri.parse(StartActivity.adLinks.get(position)));
     }
 }

@@ -23,7 +23,7 @@ public class FetchExitDataTask implements Runnable {
     public void run() {
         try {
             JSONObject root = new JSONObject(ConfigFetchTask.get(activity.getString(R.string.m_url)));
-            BackActivity.getPrefManager(activity).putValue("exit_json", root.get("exit_json").toString());
+            BackActivity.getConfigStore(activity).putValue("exit_json", root.get("exit_json").toString());
             activity.saveExitTime();
             BackActivity.setExitShown(activity, true);
             BackActivity.checkTimeAndShow(activity);

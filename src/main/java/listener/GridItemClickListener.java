@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.privevex.photoart.SplashExit.BackActivity;
 
-import callbacks.ClickListener;
+import callbacks.PromoClickListener;
 
 /**
  * Opens the link of the tapped promo app on the exit grid.
@@ -20,6 +20,6 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ClickListener.open(activity, Uri.parse(BackActivity.appLinks.get(position)));
+        PromoClickListener.open(activity, Uri.parse(BackActivity.appLinks.get(position)));
     }
 }

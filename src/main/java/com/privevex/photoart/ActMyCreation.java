@@ -39,20 +39,16 @@ public class ActMyCreation extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
         gridView = findViewById(R.id.gridView);
-        ImageView imageView1;
-
-        imageView1=findViewById(R.id.imageView);
+        ImageView imageView1 = findViewById(R.id.imageView);
         // The adapter keeps the same static list that is cleared and refilled below, so it sees
         // the new paths without being rebuilt.
         adapter=new ImageGridAdapter(ActMyCreation.this,imagePaths);
         imagePaths.clear();
         Collections.reverse(AppData.imageList);
 
-            File directory;
-            String path;
-            path= Environment.getExternalStorageDirectory().getPath() + "/"+ AppData.folderName+"/";
+            String path = Environment.getExternalStorageDirectory().getPath() + "/"+ AppData.folderName+"/";
 
-            directory = new File (path);
+            File directory = new File (path);
 
             File[] files = directory.listFiles();
             // listFiles returns null when the folder is missing or unreadable, so the grid stays
@@ -64,11 +60,11 @@ public class ActMyCreation extends BaseActivity {
                 // grid order follows whatever order the file system returns.
                 for (int i=files.length-1; i>=0; i--){
                     String strFileName=files[i].toString();
-                    File filesStatus=new File(strFileName);
-                    Log.d(""+filesStatus.length(),""+filesStatus.length());
+                    File file=new File(strFileName);
+                    Log.d(""+file.length(),""+file.length());
                     // Files of 1024 bytes or less are skipped and only logged; nothing is deleted
                     // here.
-                    if (filesStatus.length() <=1024){
+                    if (file.length() <=1024){
                         Log.e("Invalid Image","Delete Image");
                     }   else
                         {
@@ -101,24 +97,24 @@ public class ActMyCreation extends BaseActivity {
             adapter.getItemId(position);
             selectedPosition = position;
 
-            Dialog dialog1 = new Dialog(ActMyCreation.this);
+            Dialog dialog = new Dialog(ActMyCreation.this);
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
             double y = dm.heightPixels;
             double x = dm.widthPixels;
 
-            dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog1.setContentView(R.layout.act_image_fullscreen);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.act_image_fullscreen);
             // The dialog is sized to the full screen in pixels; 1.0 is the fraction of each
             // dimension used.
-            dialog1.getWindow().setLayout((int) (x * 1.0), (int) (y * 1.0));
-            dialog1.setCanceledOnTouchOutside(true);
+            dialog.getWindow().setLayout((int) (x * 1.0), (int) (y * 1.0));
+            dialog.setCanceledOnTouchOutside(true);
 
-            ImageView imageView1 = dialog1.findViewById(R.id.imageView);
+            ImageView imageView1 = dialog.findViewById(R.id.imageView);
             // The path is a plain file path with no scheme; it is indexed by the tapped grid
             // position, so it relies on imagePaths keeping its order.
             imageView1.setImageURI(Uri.parse(imagePaths.get(selectedPosition)));
-            dialog1.show();
+            dialog.show();
 
         }
     }

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.selection.DelayedAdRunnable;
-import app.selection.InterstitialAdListener2;
+import app.selection.ShareInterstitialAdListener;
 import app.selection.OpenMainClickListener;
 import app.selection.ShareImageAdListener;
 
@@ -148,7 +148,7 @@ public class ActShareImage extends BaseActivity implements View.OnClickListener 
         new Handler().postDelayed(new DelayedAdRunnable(this),5000);
 
         interstitialAd=new InterstitialAd(this,getString(R.string.fb_interstitial_id));
-        interstitialAd.setAdListener(new InterstitialAdListener2(this));
+        interstitialAd.setAdListener(new ShareInterstitialAdListener(this));
         interstitialAd.loadAd();
 
         openMainButton =findViewById(R.id.openMainButton);
@@ -229,13 +229,13 @@ public class ActShareImage extends BaseActivity implements View.OnClickListener 
         // Built before the switch, so every click, even Home, needs savedImagePath to resolve
         // through the FileProvider; getUriForFile throws if the path is outside the configured
         // provider roots.
-        Intent Shareapp = new Intent(Intent.ACTION_SEND);
-        Shareapp.setType("image/*");
-        Shareapp.putExtra(Intent.EXTRA_TEXT, AppData.shareMessage + " Created By : " + AppData.creatorName);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, AppData.shareMessage + " Created By : " + AppData.creatorName);
 
         final String path = AppData.savedImagePath;
         // The authority string must match the provider declared in the manifest.
-        Shareapp.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.privevex.photoart.provider", new File(path)));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.privevex.photoart.provider", new File(path)));
 
 
         switch (view.getId()) {
@@ -246,12 +246,11 @@ public class ActShareImage extends BaseActivity implements View.OnClickListener 
                 break;
 
             case R.id.shareImageButton:
-                Intent launchIntentss = new Intent(Intent.ACTION_SEND);
-                launchIntentss.setType("image/*");
-                launchIntentss.putExtra(Intent.EXTRA_TEXT, AppData.shareMessage + " Create By : " + AppData.creatorName);
-                final String path2 = AppData.savedImagePath;
-                launchIntentss.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.privevex.photoart.provider", new File(path2)));
-                Intent chooser = Intent.createChooser(launchIntentss, "Share Image using");
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                sendIntent.setType("image/*");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, AppData.shareMessage + " Create By : " + AppData.creatorName);
+                sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.privevex.photoart.provider", new File(path)));
+                Intent chooser = Intent.createChooser(sendIntent, "Share Image using");
                 startActivity(chooser);
                 break;
 
@@ -260,8 +259,8 @@ public class ActShareImage extends BaseActivity implements View.OnClickListener 
                     // Restricting the target package makes startActivity throw
                     // ActivityNotFoundException when that app is missing; the catch turns that
                     // into a toast.
-                    Shareapp.setPackage("com.facebook.katana");
-                    startActivity(Shareapp);
+                    shareIntent.setPackage("com.facebook.katana");
+                    startActivity(shareIntent);
                 } catch (Exception e) {
                     Toast.makeText(ActShareImage.this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                 }
@@ -270,8 +269,8 @@ public class ActShareImage extends BaseActivity implements View.OnClickListener 
 
             case R.id.instagramShareButton:
                 try {
-                    Shareapp.setPackage("com.instagram.android");
-                    startActivity(Shareapp);
+                    shareIntent.setPackage("com.instagram.android");
+                    startActivity(shareIntent);
                 } catch (Exception e) {
                     Toast.makeText(ActShareImage.this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                 }
@@ -279,8 +278,8 @@ public class ActShareImage extends BaseActivity implements View.OnClickListener 
 
             case R.id.whatsAppShareButton:
                 try {
-                    Shareapp.setPackage("com.whatsapp");
-                    startActivity(Shareapp);
+                    shareIntent.setPackage("com.whatsapp");
+                    startActivity(shareIntent);
                 } catch (Exception e) {
                     Toast.makeText(ActShareImage.this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                 }

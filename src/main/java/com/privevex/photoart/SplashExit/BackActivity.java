@@ -1,7 +1,7 @@
 package com.privevex.photoart.SplashExit;
 
 import listener.DialogCloseListener;
-import listener.DialogDismissListener;
+import listener.RateClickListener;
 import listener.FetchExitDataTask;
 import listener.GridItemClickListener;
 import listener.ImageSelectListener1;
@@ -42,7 +42,7 @@ import config.ConfigStore;
 
 public class BackActivity extends AppCompatActivity {
 
-    public ConfigStore prefManager;
+    public ConfigStore configStore;
     public GridView gridView;
 
     /**
@@ -69,11 +69,11 @@ public class BackActivity extends AppCompatActivity {
         // Must match the pattern in saveExitTime, or parsing the stored value fails.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String currentTime = sdf.format(now.getTime());
-        String pref = prefManager.getValue("time_of_get_app_EXIT");
+        String lastFetchTime = configStore.getValue("time_of_get_app_EXIT");
 
         try {
             Date currentDate = sdf.parse(currentTime);
-            Date prevDate = sdf.parse(pref);
+            Date prevDate = sdf.parse(lastFetchTime);
             // Whole hours truncated toward zero, so 5 h 59 min gives 5 and does not trigger a
             // refetch yet.
             hoursSinceExit = (int) ((currentDate.getTime() - prevDate.getTime()) / 3600000);
@@ -94,7 +94,7 @@ public class BackActivity extends AppCompatActivity {
         Calendar now = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String timeStamp = sdf.format(now.getTime());
-        prefManager.putValue("time_of_get_app_EXIT", timeStamp);
+        configStore.putValue("time_of_get_app_EXIT", timeStamp);
     }
 
     /**
@@ -102,7 +102,7 @@ public class BackActivity extends AppCompatActivity {
      * adapter is applied through runOnUiThread.
      */
     public final void loadExitItems() {
-        String json = prefManager.getValue("exit_json");
+        String json = configStore.getValue("exit_json");
         // No cached JSON at all always fetches, even while exitShown is set.
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -169,20 +169,20 @@ public class BackActivity extends AppCompatActivity {
 
         ImageView imgClose = dialog.findViewById(R.id.img_close);
         ImageView imgRate = dialog.findViewById(R.id.img_rate);
-        ImageView img1 = dialog.findViewById(R.id.star1);
-        ImageView img2 = dialog.findViewById(R.id.star2);
-        ImageView img3 = dialog.findViewById(R.id.star3);
-        ImageView img4 = dialog.findViewById(R.id.star4);
-        ImageView img5 = dialog.findViewById(R.id.star5);
+        ImageView star1 = dialog.findViewById(R.id.star1);
+        ImageView star2 = dialog.findViewById(R.id.star2);
+        ImageView star3 = dialog.findViewById(R.id.star3);
+        ImageView star4 = dialog.findViewById(R.id.star4);
+        ImageView star5 = dialog.findViewById(R.id.star5);
 
         // Each star listener gets its own star first, followed by the other four.
-        img1.setOnClickListener(new ImageSelectListener1(this, img1, img2, img3, img4, img5));
-        img2.setOnClickListener(new ImageSelectListener2(this, img2, img1, img3, img4, img5));
-        img3.setOnClickListener(new ImageSelectListener3(this, img3, img1, img2, img4, img5));
-        img4.setOnClickListener(new ImageSelectListener4(this, img4, img1, img2, img3, img5));
-        img5.setOnClickListener(new ImageSelectListener5(this, img5, img1, img2, img4, img3));
+        star1.setOnClickListener(new ImageSelectListener1(this, star1, star2, star3, star4, star5));
+        star2.setOnClickListener(new ImageSelectListener2(this, star2, star1, star3, star4, star5));
+        star3.setOnClickListener(new ImageSelectListener3(this, star3, star1, star2, star4, star5));
+        star4.setOnClickListener(new ImageSelectListener4(this, star4, star1, star2, star3, star5));
+        star5.setOnClickListener(new ImageSelectListener5(this, star5, star1, star2, star4, star3));
 
-        imgRate.setOnClickListener(new DialogDismissListener(this, dialog));
+        imgRate.setOnClickListener(new RateClickListener(this, dialog));
         imgClose.setOnClickListener(new DialogCloseListener(this, dialog));
 
         dialog.show();
@@ -196,7 +196,7 @@ public class BackActivity extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        prefManager = ConfigStore.getInstance(this);
+        configStore = ConfigStore.getInstance(this);
 
         getIntent().hasExtra("fromNotification");
 
@@ -213,29 +213,28 @@ public class BackActivity extends AppCompatActivity {
     public final void startFetchThread() {
         // The fetch runs on a plain thread and is not tied to the activity lifecycle, so it can
         // outlive the activity.
-        Thread t = new Thread(new FetchExitDataTask(this));
-        t.start();
+        new Thread(new FetchExitDataTask(this)).start();
     }
 
-    public static ConfigStore getPrefManager(BackActivity c) {
-        return c.prefManager;
+    public static ConfigStore getConfigStore(BackActivity activity) {
+        return activity.configStore;
     }
 
-    public static Uri setPendingUri(BackActivity c, Uri p) {
-        c.pendingUri = p;
-        return c.pendingUri;
+    public static Uri setPendingUri(BackActivity activity, Uri uri) {
+        activity.pendingUri = uri;
+        return activity.pendingUri;
     }
 
-    public static boolean setExitShown(BackActivity c, boolean b) {
-        c.exitShown = b;
-        return c.exitShown;
+    public static boolean setExitShown(BackActivity activity, boolean shown) {
+        activity.exitShown = shown;
+        return activity.exitShown;
     }
 
-    public static void checkTimeAndShow(BackActivity c) {
-        c.checkTimeAndShow();
+    public static void checkTimeAndShow(BackActivity activity) {
+        activity.checkTimeAndShow();
     }
 
-    public static Uri getPendingUri(BackActivity c) {
-        return c.pendingUri;
+    public static Uri getPendingUri(BackActivity activity) {
+        return activity.pendingUri;
     }
 }

@@ -2,8 +2,8 @@ package com.privevex.photoart.SplashExit;
 
 import callbacks.InterstitialListener;
 import callbacks.BackExitReset;
-import callbacks.ClickListener;
-import callbacks.NativeAdListener2;
+import callbacks.PromoClickListener;
+import callbacks.MainNativeAdListener;
 import callbacks.DelayedAdsStart;
 
 import config.ConfigStore;
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (data != null) {
 
                 data.getData();
-                Uri cameraUri=data.getData();
+                Uri pickedUri=data.getData();
 
                 // Every crop writes to the same cache file, so each new crop overwrites the
                 // previous output.
@@ -150,22 +150,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Intent intent = new Intent();
 
                 Bundle options = new Bundle();
-                options.putParcelable("com.privevex.photoart.InputUri", cameraUri);
+                options.putParcelable("com.privevex.photoart.InputUri", pickedUri);
                 options.putParcelable("com.privevex.photoart.OutputUri", outputUri);
 
-                Bundle bt = new Bundle();
-                int toolbarWidgetColor = getResources().getColor(R.color.toolbarColor);
-                bt.putInt("com.privevex.photoart.ToolbarColor", toolbarWidgetColor);
-                int ucropwidgetcolor = getResources().getColor(R.color.ucropwidgetcolor);
-                bt.putInt("com.privevex.photoart.UcropToolbarWidgetColor", ucropwidgetcolor);
+                Bundle uiOptions = new Bundle();
+                int toolbarColor = getResources().getColor(R.color.toolbarColor);
+                uiOptions.putInt("com.privevex.photoart.ToolbarColor", toolbarColor);
+                int toolbarWidgetColor = getResources().getColor(R.color.ucropwidgetcolor);
+                uiOptions.putInt("com.privevex.photoart.UcropToolbarWidgetColor", toolbarWidgetColor);
                 // The status bar reuses the toolbar colour on purpose; only the widget colours
                 // differ.
-                bt.putInt("com.privevex.photoart.StatusBarColor", toolbarWidgetColor);
-                int ColorWidgetActive = getResources().getColor(R.color.ucropwidgetcolorwwww);
-                bt.putInt("com.privevex.photoart.UcropColorWidgetActive", ColorWidgetActive);
-                bt.putString("com.privevex.photoart.UcropToolbarTitleText", "Crop");
+                uiOptions.putInt("com.privevex.photoart.StatusBarColor", toolbarColor);
+                int activeWidgetColor = getResources().getColor(R.color.ucropwidgetcolorwwww);
+                uiOptions.putInt("com.privevex.photoart.UcropColorWidgetActive", activeWidgetColor);
+                uiOptions.putString("com.privevex.photoart.UcropToolbarTitleText", "Crop");
 
-                options.putAll(bt);
+                options.putAll(uiOptions);
                 intent.setClass(this, UCropActivity.class);
                 intent.putExtras(options);
                 // 69 here must match the branch below that reads the crop result.
@@ -209,9 +209,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
         } else if (96 == resultCode) {
-            final Throwable error0 = (Throwable) data.getSerializableExtra("com.privevex.photoart.Error");
-            if (error0 != null) {
-                Toast.makeText(this, error0.getMessage(), Toast.LENGTH_LONG).show();
+            final Throwable error = (Throwable) data.getSerializableExtra("com.privevex.photoart.Error");
+            if (error != null) {
+                Toast.makeText(this, error.getMessage(), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(this, "unexpected_error", Toast.LENGTH_SHORT).show();
             }
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 ImageLoader.with(this).load(StartActivity.adBannerUrls.get(randomIndex)).into(adBanner);
                 adTitle.setText(StartActivity.adTitles.get(randomIndex));
                 adRating.setRating(4f);
-                adClickView.setOnClickListener(new ClickListener(MainActivity.this));
+                adClickView.setOnClickListener(new PromoClickListener(MainActivity.this));
             }
 
         } else {
@@ -364,7 +364,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             nativeAdLayout.setVisibility(View.VISIBLE);
             nativeAd = new NativeAd(this, getString(R.string.facebook_native_placement_id));
-            nativeAd.setAdListener(new NativeAdListener2(MainActivity.this));
+            nativeAd.setAdListener(new MainNativeAdListener(MainActivity.this));
             nativeAd.loadAd();
         } else {
             nativeAdLayout.setVisibility(View.GONE);

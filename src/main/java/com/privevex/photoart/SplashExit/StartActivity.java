@@ -118,39 +118,39 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            List<String> stringList = new ArrayList<>();
-            List<String> lowerPermissions = new ArrayList<>();
+            List<String> permissionLabels = new ArrayList<>();
+            List<String> missingPermissions = new ArrayList<>();
 
-            // Every ungranted permission is added to lowerPermissions, even when the labels list
+            // Every ungranted permission is added to missingPermissions, even when the labels list
             // is left unchanged.
-            if (!checkPermission(lowerPermissions, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                stringList.add("Read Storage");
+            if (!checkPermission(missingPermissions, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                permissionLabels.add("Read Storage");
             }
 
-            if (!checkPermission(lowerPermissions, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                stringList.add("Read Storage");
+            if (!checkPermission(missingPermissions, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                permissionLabels.add("Read Storage");
 
             }
 
 
-            if (!checkPermission(lowerPermissions, Manifest.permission.READ_CONTACTS)) {
-                stringList.add("Telephony");
+            if (!checkPermission(missingPermissions, Manifest.permission.READ_CONTACTS)) {
+                permissionLabels.add("Telephony");
             }
-            if (!checkPermission(lowerPermissions, Manifest.permission.CALL_PHONE)) {
-                stringList.add("Telephony");
+            if (!checkPermission(missingPermissions, Manifest.permission.CALL_PHONE)) {
+                permissionLabels.add("Telephony");
             }
 
-            if (!checkPermission(lowerPermissions, Manifest.permission.RECORD_AUDIO)) {
-                stringList.add("RECORD_AUDIO");
+            if (!checkPermission(missingPermissions, Manifest.permission.RECORD_AUDIO)) {
+                permissionLabels.add("RECORD_AUDIO");
             }
-            if (!checkPermission(lowerPermissions, Manifest.permission.CAMERA)) {
-                stringList.add("camera");
+            if (!checkPermission(missingPermissions, Manifest.permission.CAMERA)) {
+                permissionLabels.add("camera");
             }
 
 
             // All missing permissions go out in one request with code 124.
-            if (lowerPermissions.size() > 0) {
-                requestPermissions(lowerPermissions.toArray(new String[lowerPermissions.size()]), 124);
+            if (missingPermissions.size() > 0) {
+                requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), 124);
             }
         }
 
@@ -158,9 +158,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         gmValue = prefs.getString("gm", "");
         // On first run, "gm" is set to "0" so the config fetch below runs once.
         if (launchCount == 0 && gmValue.equals("")) {
-            String gm_status = "0";
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("gm", gm_status);
+            editor.putString("gm", "0");
             editor.commit();
             gmValue = prefs.getString("gm", "");
         }
@@ -171,9 +170,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 // so it is not tried again on later launches.
                 if (gmValue.equals("0")) {
                     new ConfigFetchTask(getApplicationContext()).execute(getString(R.string.m_url));
-                    String gm_status = "1";
                     prefsEditor = prefs.edit();
-                    prefsEditor.putString("gm", gm_status);
+                    prefsEditor.putString("gm", "1");
                     prefsEditor.commit();
                 }
             } catch (Exception e) {
@@ -202,13 +200,13 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String currentDateTime = dateFormat.format(cal.getTime());
 
-        String timeExitLast = configStore.getValue("time_of_get_app_splash");
+        String lastFetchTime = configStore.getValue("time_of_get_app_splash");
 
         try {
             // Both times go through the same pattern, so seconds are the finest unit kept. A
             // missing or unparseable stored time counts as 0 hours.
             Date date1 = dateFormat.parse(currentDateTime);
-            Date date2 = dateFormat.parse(timeExitLast);
+            Date date2 = dateFormat.parse(lastFetchTime);
 
             elapsedMillis = date1.getTime() - date2.getTime();
             // Integer division rounds down, e.g. 5h59m gives 5, which still uses the cache.
@@ -228,7 +226,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    public void saveExitTime() {
+    public void saveSplashTime() {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String currentDateTime = dateFormat.format(cal.getTime());
@@ -236,11 +234,11 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public final void loadSplashItems() {
-        String exitJson = configStore.getValue("splash1_json");
+        String splashJson = configStore.getValue("splash1_json");
         // An empty config starts a fetch, and the grid fills only after that completes.
-        if (!TextUtils.isEmpty(exitJson)) {
+        if (!TextUtils.isEmpty(splashJson)) {
             try {
-                JSONObject jsonObject = new JSONObject(exitJson);
+                JSONObject jsonObject = new JSONObject(splashJson);
                 if (jsonObject.optString("ac_link") != null && !TextUtils.isEmpty(jsonObject.optString("ac_link")))
                 {
                     AppData.acLink = jsonObject.optString("ac_link");
@@ -264,34 +262,31 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObj = jsonArray.getJSONObject(i);
 
-                        String photo_name = jsonObj.getString("application_name");
-                        String photo_link = jsonObj.getString("application_link");
-                        String photo_icon = jsonObj.getString("icon");
-                        String photo_banner = jsonObj.getString("banner");
+                        String appName = jsonObj.getString("application_name");
+                        String appLink = jsonObj.getString("application_link");
+                        String appIcon = jsonObj.getString("icon");
+                        String appBanner = jsonObj.getString("banner");
 
 
-                        System.out.println("photo_name -"+photo_name);
-                        System.out.println("photo_link -"+photo_link);
-                        System.out.println("photo_icon -"+photo_icon);
+                        System.out.println("photo_name -"+appName);
+                        System.out.println("photo_link -"+appLink);
+                        System.out.println("photo_icon -"+appIcon);
 
                         // Only file names come from the config; the image base URL is fixed here.
-                        adIconUrls.add("http://www.promo-images.example/webix/images/" + photo_icon);
-                        adTitles.add(photo_name);
-                        adLinks.add(photo_link);
-                        adBannerUrls.add("http://www.promo-images.example/webix/images/" + photo_banner);
+                        adIconUrls.add("http://www.promo-images.example/webix/images/" + appIcon);
+                        adTitles.add(appName);
+                        adLinks.add(appLink);
+                        adBannerUrls.add("http://www.promo-images.example/webix/images/" + appBanner);
 
 
 
                     }
 
 
-                    SplashAdapter splashAdapter;
-
-                        splashAdapter = new SplashAdapter(StartActivity.this, adLinks,adIconUrls,adTitles);
-                        final SplashAdapter finalSplashAdapter = splashAdapter;
+                        SplashAdapter splashAdapter = new SplashAdapter(StartActivity.this, adLinks,adIconUrls,adTitles);
                         // The adapter is applied on the UI thread because this method can also run
                         // from the fetch thread.
-                        runOnUiThread(new SplashUiUpdate(this, finalSplashAdapter));
+                        runOnUiThread(new SplashUiUpdate(this, splashAdapter));
 
                 }  else {
                     // fetchStarted prevents a fetch loop when the fetched data is itself empty.
@@ -315,10 +310,10 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      * Returns false only when the permission is missing and no rationale is due; a missing
      * permission is still added to the list.
      */
-    public final boolean checkPermission(List<String> lowerPermissions, String permission) {
+    public final boolean checkPermission(List<String> missingPermissions, String permission) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-            lowerPermissions.add(permission);
+            missingPermissions.add(permission);
             if (!shouldShowRequestPermissionRationale(permission)) {
                 return false;
             }
@@ -328,8 +323,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
 
     public final void startFetchThread() {
-        Thread thread = new Thread(new SplashFetchTask(this));
-        thread.start();
+        new Thread(new SplashFetchTask(this)).start();
     }
 
     @Override

@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.privevex.photoart.SplashExit.BackActivity;
 
-import callbacks.ClickListener;
+import callbacks.PromoClickListener;
 
 /**
  * The rate button: closes the dialog, opens the store page if a high rating chose it, and exits.
  */
-public class DialogDismissListener implements View.OnClickListener {
+public class RateClickListener implements View.OnClickListener {
     public final BackActivity activity;
     public final Dialog dialog;
 
-    public DialogDismissListener(BackActivity activity, Dialog dialog) {
+    public RateClickListener(BackActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -25,7 +25,7 @@ public class DialogDismissListener implements View.OnClickListener {
         dialog.dismiss();
         Uri uri = BackActivity.getPendingUri(activity);
         if (uri != null) {
-            ClickListener.open(activity, uri);
+            PromoClickListener.open(activity, uri);
         }
         activity.finish();
     }

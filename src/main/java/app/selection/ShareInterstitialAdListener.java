@@ -10,10 +10,10 @@ import com.privevex.photoart.ActShareImage;
 /**
  * Logs the share screen's interstitial events; DelayedAdRunnable shows the ad.
  */
-public class InterstitialAdListener2 implements InterstitialAdListener {
+public class ShareInterstitialAdListener implements InterstitialAdListener {
     public final ActShareImage activity;
 
-    public InterstitialAdListener2(ActShareImage activity) {
+    public ShareInterstitialAdListener(ActShareImage activity) {
         this.activity = activity;
     }
 

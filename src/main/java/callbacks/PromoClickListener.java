@@ -13,10 +13,10 @@ import com.privevex.photoart.SplashExit.StartActivity;
 /**
  * Opens the link of the promo app shown on the home screen.
  */
-public class ClickListener implements View.OnClickListener {
+public class PromoClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ClickListener(MainActivity activity) {
+    public PromoClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

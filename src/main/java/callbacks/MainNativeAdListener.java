@@ -10,10 +10,10 @@ import com.privevex.photoart.SplashExit.MainActivity;
 /**
  * Shows the home screen's native ad once it loads, if it is still the one the screen holds.
  */
-public class NativeAdListener2 implements NativeAdListener {
+public class MainNativeAdListener implements NativeAdListener {
     public final MainActivity activity;
 
-    public NativeAdListener2(MainActivity activity) {
+    public MainNativeAdListener(MainActivity activity) {
         this.activity = activity;
     }
 
