@@ -40,7 +40,7 @@ public class AlbumAdapter extends BaseAdapter {
 
     public Object getItem(int position) {
         // Returns the position itself rather than the path.
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {

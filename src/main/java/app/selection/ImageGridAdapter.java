@@ -54,7 +54,7 @@ public class ImageGridAdapter extends BaseAdapter {
             gridView = inflater.inflate(R.layout.layout_item_image, null);
             holder.imageView = gridView.findViewById(R.id.imageView_image_item);
             gridView.setTag(holder);
-            ImageRequest request = ImageLoader.with(context).load(resIds[position].intValue());
+            ImageRequest request = ImageLoader.with(context).load(resIds[position]);
             // A placeholder may only be set once and not after it was disabled
             if (!request.usePlaceholder) {
                 throw new IllegalStateException("Already explicitly declared as no placeholder.");

@@ -78,9 +78,9 @@ public class StickerGridAdapter extends BaseAdapter {
         } else {
             convertView = inflater.inflate(R.layout.sticker_grid_cell_layout, null);
             imageView = convertView.findViewById(R.id.IV_IMAGE);
-            int stickerId = stickerIds.get(position).intValue();
+            int stickerId = stickerIds.get(position);
             // Sticker cells load their image by resource id through ImageLoader.
-            ImageLoader.with(context).load(Integer.valueOf(stickerId)).into(imageView);
+            ImageLoader.with(context).load(stickerId).into(imageView);
             System.gc();
         }
         return convertView;

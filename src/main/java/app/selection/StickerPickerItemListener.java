@@ -23,7 +23,7 @@ public class StickerPickerItemListener implements AdapterView.OnItemClickListene
         StickerView stickerView = new StickerView(activity);
         // The grid position indexes stickerResources directly, so this list must line up with the
         // grid adapter's list.
-        MainEditActivity.setStickerResource(activity, activity.stickerResources.get(position).intValue());
+        MainEditActivity.setStickerResource(activity, activity.stickerResources.get(position));
         stickerView.setImageResource(
                 MainEditActivity.getStickerResource(activity));
 

@@ -24,7 +24,7 @@ public class StickerTextConfirmListener implements View.OnClickListener {
         // Runs only when the current sticker is a TextSticker; otherwise the dialog still closes
         // without changes.
         if (activity.textStickerView.getCurrentSticker() instanceof TextSticker) {
-            activity.currentTextSticker = (TextSticker) activity.textStickerView.getCurrentSticker();
+            activity.currentTextSticker = activity.textStickerView.getCurrentSticker();
             MainEditActivity.setStickerText(activity, textField.getText().toString());
             activity.currentTextSticker.text = MainEditActivity.getStickerText(activity);
             // update() and invalidate() come after setting the text so the sticker and view redraw
